@@ -31,6 +31,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 public class CollageActivity extends Activity implements View.OnClickListener {
 	
 	private FrameLayout mainFrame;
@@ -165,7 +167,7 @@ public class CollageActivity extends Activity implements View.OnClickListener {
     }
 	
 	public void initFrameAdapter() {
-		int imageCount = ImagePickerActivity.selectedImages.size();
+		int imageCount = ImagePickerActivity.selectedUris.size();
 		// Only image counts from 1 to 4 choose a frame group.
 		if(imageCount == 1) {
 			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupSevenIds, FrameDrawableIds.frameGroupEightIds);
@@ -204,20 +206,20 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 	
 	public void showColorPicker() {
 		try {
-			yuku.ambilwarna.a_2 dialog = new yuku.ambilwarna.a_2(this, textColor, new yuku.ambilwarna.a_2.a_3() {
+			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, textColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 				
 				@Override
-				public void a(yuku.ambilwarna.a_2 dialog) {
+				public void onCancel(AmbilWarnaDialog dialog) {
 					
 				}
 				
 				@Override
-				public void a(yuku.ambilwarna.a_2 dialog, int color) {
+				public void onOk(AmbilWarnaDialog dialog, int color) {
 					textInput.setTextColor(color);
 					textColor = color;
 				}
 			});
-			dialog.d();
+			dialog.show();
 		} catch (Exception e) {
 		}
 	}
@@ -353,7 +355,7 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		int count = stickerContainer.getChildCount();
 		for (int i = 0; i < count; i++) {
 			ClipartView stickerView = (ClipartView) stickerContainer.getChildAt(i);
-			stickerView.deselect();
+			stickerView.hideControls();
 		}
 	}
 	

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public class MyCreationActivity extends Activity {
 
 	private void loadImages() {
 		AdManager.imagePaths.clear();
-		AdManager.scanImageFiles(new File("/sdcard/" + AdManager.appName + "/"));
+		AdManager.scanImageFiles(new File(Environment.getExternalStorageDirectory() + "/" + AdManager.appName + "/"));
 	}
 
 	@Override

@@ -31,10 +31,10 @@ public class SelectGridActivity extends Activity implements AdapterView.OnItemCl
     }
 
     public void setupAdapters(){
-        adapterOne=new GridImageAdapter(this, FrameResources.oneImageThumbs, FrameResources.oneImageIds);
-        adapterTwo=new GridImageAdapter(this, FrameResources.twoImageThumbs, FrameResources.twoImageIds);
-        adapterThree=new GridImageAdapter(this, FrameResources.threeImageThumbs, FrameResources.threeImageIds);
-        adapterFour=new GridImageAdapter(this, FrameResources.fourImageThumbs, FrameResources.fourImageIds);
+        adapterOne=new GridImageAdapter(this, FrameDrawableIds.frameGroupSevenIds, FrameDrawableIds.frameGroupEightIds);
+        adapterTwo=new GridImageAdapter(this, FrameDrawableIds.frameGroupElevenIds, FrameDrawableIds.frameGroupTwelveIds);
+        adapterThree=new GridImageAdapter(this, FrameDrawableIds.frameGroupNineIds, FrameDrawableIds.frameGroupTenIds);
+        adapterFour=new GridImageAdapter(this, FrameDrawableIds.frameGroupFiveIds, FrameDrawableIds.frameGroupSixIds);
         gridOne.setAdapter(adapterOne);
         gridTwo.setAdapter(adapterTwo);
         gridThree.setAdapter(adapterThree);

@@ -58,7 +58,7 @@ public class SingleImageFragment extends Fragment implements BitmapResourceSette
 	@Override
 	public void onViewCreated(final View view, Bundle savedInstanceState) {
 		imageView = (ImageView) view.findViewById(R.id.img1);
-		imageView.setImageURI(ImagePickerActivity.selectedImageUris.get(0));
+		imageView.setImageURI(ImagePickerActivity.selectedUris.get(0));
 		imageView.setOnTouchListener(new PhotoTouchListener());
 
 		super.onViewCreated(view, savedInstanceState);

@@ -121,15 +121,15 @@ public class ThreeImageFragment extends Fragment implements BitmapResourceSetter
 	public void onViewCreated(final View view, Bundle savedInstanceState) {
 		firstImage = (ImageView) view.findViewById(R.id.img1);
 		// Expects at least three selected images; img1..img3 take indices 0..2.
-		firstImage.setImageURI(ImagePickerActivity.selectedImageUris.get(0));
+		firstImage.setImageURI(ImagePickerActivity.selectedUris.get(0));
 		firstImage.setOnTouchListener(new PhotoTouchListener());
 
 		secondImage = (ImageView) view.findViewById(R.id.img2);
-		secondImage.setImageURI(ImagePickerActivity.selectedImageUris.get(1));
+		secondImage.setImageURI(ImagePickerActivity.selectedUris.get(1));
 		secondImage.setOnTouchListener(new PhotoTouchListener());
 
 		thirdImage = (ImageView) view.findViewById(R.id.img3);
-		thirdImage.setImageURI(ImagePickerActivity.selectedImageUris.get(2));
+		thirdImage.setImageURI(ImagePickerActivity.selectedUris.get(2));
 		thirdImage.setOnTouchListener(new PhotoTouchListener());
 
 		super.onViewCreated(view, savedInstanceState);

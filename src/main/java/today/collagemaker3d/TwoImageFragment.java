@@ -114,11 +114,11 @@ public class TwoImageFragment extends Fragment implements BitmapResourceSetter
 	public void onViewCreated(final View view, Bundle savedInstanceState) {
 		firstImage = (ImageView) view.findViewById(R.id.img1);
 		// Expects at least two selected images; img1 and img2 take indices 0 and 1.
-		firstImage.setImageURI(ImagePickerActivity.selectedImageUris.get(0));
+		firstImage.setImageURI(ImagePickerActivity.selectedUris.get(0));
 		firstImage.setOnTouchListener(new PhotoTouchListener());
 
 		secondImage = (ImageView) view.findViewById(R.id.img2);
-		secondImage.setImageURI(ImagePickerActivity.selectedImageUris.get(1));
+		secondImage.setImageURI(ImagePickerActivity.selectedUris.get(1));
 		secondImage.setOnTouchListener(new PhotoTouchListener());
 
 		super.onViewCreated(view, savedInstanceState);

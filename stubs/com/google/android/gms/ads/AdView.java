@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the AdMob banner, a service that is not rebuilt here: an empty view that never
+ * loads an ad.
+ */
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+		// No ad is ever loaded, so the banner takes no room.
+		setVisibility(GONE);
+	}
+}
