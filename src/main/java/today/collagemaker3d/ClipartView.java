@@ -27,10 +27,9 @@ public class ClipartView extends RelativeLayout {
 	ImageView rotateIcon;
 	ImageView image;
 	/**
-	 * Static, so every new ClipartView overwrites it in its constructor. getImageView, getOpacity
-	 * and setColor therefore act on the image of the most recently built instance.
+	 * This view's own image. getImageView, getOpacity and setColor act on it.
 	 */
-	public static ImageView clipartImage;
+	public ImageView clipartImage;
 	RelativeLayout.LayoutParams layoutParams;
 	RelativeLayout container;
 	RelativeLayout parentLayout;
@@ -194,7 +193,7 @@ public class ClipartView extends RelativeLayout {
 						// Subtracting the view's rotation projects the drag onto the view's own
 						// axes, so the handle also resizes a rotated view.
 						int newX = (int) (dragToCorner*Math.cos(Math.toRadians(newAngle - container.getRotation())));
-						int newY = (int) (Math.sqrt(yOffset*yOffset + newX*newX)*Math.sin(Math.toRadians(newAngle - container.getRotation())));
+						int newY = (int) (dragToCorner*Math.sin(Math.toRadians(newAngle - container.getRotation())));
 						
 						// Width grows by twice the drag and the margin moves back by the drag, so
 						// the view grows on both sides and keeps its center. Example: an unrotated

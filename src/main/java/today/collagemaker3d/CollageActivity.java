@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -370,21 +371,31 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		File myDir = new File(root + "/" + AdManager.appName);
 		myDir.mkdirs();
 		// The timestamp gives each save a new file name.
-		String name = AdManager.appName + System.currentTimeMillis() + ".jpg";
+		String name = AdManager.appName + System.currentTimeMillis() + ".png";
 		File file = new File(myDir, name);
 		// The path is stored before writing because the share step reads it later.
 		AdManager.storagePath = file.getPath();
 		if (file.exists()) file.delete();
+			FileOutputStream fos = null;
 			try {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
-				FileOutputStream fos = new FileOutputStream(file);
-				AdManager.resultBitmap.compress(Bitmap.CompressFormat.PNG, 10, fos);
+				fos = new FileOutputStream(file);
+				if (!AdManager.resultBitmap.compress(Bitmap.CompressFormat.PNG, 10, fos)) {
+					throw new IOException("Bitmap not written");
+				}
 				mainFrame.setDrawingCacheEnabled(false);
 				fos.close();
 			} catch (Exception ie) {
 				ie.printStackTrace();
+				mainFrame.setDrawingCacheEnabled(false);
+				try {
+					if (fos != null) fos.close();
+				} catch (IOException e) {
+				}
+				Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
+				return;
 			}
 		// The media-scanner broadcast makes the saved file show up in media apps.
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -16,8 +16,8 @@ public class CustomSquareFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        // The super call measures the children first.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The super call measures the children first, against the width on both axes.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         // Both dimensions take the width value, so the layout stays square whatever height it is
         // given.
         setMeasuredDimension(widthMeasureSpec, widthMeasureSpec); 

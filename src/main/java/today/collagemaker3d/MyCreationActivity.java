@@ -28,6 +28,7 @@ public class MyCreationActivity extends Activity {
 	private ImageListAdapter adapter;
 	private ImageView backButton;
 	private ImageView emptyImage;
+	private boolean permissionRequested;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +88,10 @@ public class MyCreationActivity extends Activity {
 				loadImages();
 			}
 
-			else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-				// Request code 5 is matched in onRequestPermissionsResult.
+			else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !permissionRequested) {
+				// Request code 5 is matched in onRequestPermissionsResult. Resuming asks only once;
+				// a denial is asked again from there.
+				permissionRequested = true;
 				requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 5);
 			}
 		}
@@ -112,11 +115,13 @@ public class MyCreationActivity extends Activity {
 		switch (requestCode) {
 		case 5:
 
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				loadImages();
 			} else {
-				// On denial it asks again for as long as the permission is missing.
-				if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				// On denial it asks again for as long as the permission is missing, unless the user
+				// chose never to be asked again.
+				if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+						&& shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 					requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 5);
 				}
 			}

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,11 +197,22 @@ public class CollageTest {
 		touch(rotate, MotionEvent.ACTION_DOWN, centreX + 100, centreY);
 		touch(rotate, MotionEvent.ACTION_MOVE, centreX, centreY + 100);
 		assertEquals(90f, sticker.getRotation(), 1f);
+		ShadowLooper.idleMainLooper();
+
+		// Dragging right on a quarter-turned sticker shortens it by twice the drag.
+		touch(scale, MotionEvent.ACTION_DOWN, 300, 300);
+		touch(scale, MotionEvent.ACTION_MOVE, 350, 300);
+		assertEquals(200, sticker.getLayoutParams().height, 2);
+
+		tapItem(collage, 1);
+		sticker.setColor(Color.RED);
+		assertEquals(Color.RED, sticker.findViewById(R.id.clipart).getTag());
+		assertEquals(0, stickers.getChildAt(1).findViewById(R.id.clipart).getTag());
 
 		touch(collage.findViewById(R.id.frame_image), MotionEvent.ACTION_DOWN, 5, 5);
 		assertEquals(View.INVISIBLE, sticker.findViewById(R.id.del).getVisibility());
 		sticker.findViewById(R.id.del).performClick();
-		assertEquals(0, stickers.getChildCount());
+		assertEquals(1, stickers.getChildCount());
 	}
 
 	@Test
@@ -246,6 +258,16 @@ public class CollageTest {
 		assertEquals("Add Text", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((ViewGroup) collage.findViewById(R.id.sticker_container)).getChildCount());
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void squareFrameMeasuresItsChildrenSquare() {
+		CustomSquareFrameLayout frame = new CustomSquareFrameLayout(RuntimeEnvironment.getApplication());
+		View child = new View(frame.getContext());
+		frame.addView(child, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		frame.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+		assertEquals(200, frame.getMeasuredHeight());
+		assertEquals(200, child.getMeasuredHeight());
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package today.collagemaker3d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +70,16 @@ public class SaveShareTest {
 		collage.findViewById(R.id.btn_save).performClick();
 		assertNotEquals(first.getPath(), AdManager.storagePath);
 		assertEquals(2, folder().list().length);
+	}
+
+	@Test
+	public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+		folder().getParentFile().mkdirs();
+		folder().createNewFile();
+		CollageActivity collage = CollageTest.collage(1, FrameDrawableIds.frameGroupEightIds[0]);
+		collage.findViewById(R.id.btn_save).performClick();
+		assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(collage).getNextStartedActivity());
 	}
 
 	@Test
@@ -133,5 +146,17 @@ public class SaveShareTest {
 		controller.pause().resume();
 		assertEquals(1, ((ListView) creations.findViewById(R.id.lstList)).getCount());
 		assertEquals(View.GONE, creations.findViewById(R.id.novideoimg).getVisibility());
+	}
+
+	@Test
+	public void myCreationsStopsAskingOnceStorageIsRefusedForGood() {
+		ActivityController<MyCreationActivity> controller = myCreations(false);
+		MyCreationActivity creations = controller.get();
+		ShadowActivity.PermissionsRequest asked = shadowOf(creations).getLastRequestedPermission();
+		creations.onRequestPermissionsResult(5, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
+				new int[] {PackageManager.PERMISSION_DENIED});
+		controller.pause().resume();
+		assertSame(asked, shadowOf(creations).getLastRequestedPermission());
+		assertEquals(View.VISIBLE, creations.findViewById(R.id.novideoimg).getVisibility());
 	}
 }
