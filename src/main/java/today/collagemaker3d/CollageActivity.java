@@ -115,7 +115,7 @@ public class CollageActivity extends Activity implements View.OnClickListener {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 		
-        effectAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupThreeIds, FrameDrawableIds.frameGroupFourIds);
+        effectAdapter = new EffectListAdapter(this, FrameDrawableIds.effectIconIds, FrameDrawableIds.effectIds);
         effectAdapter.setOnEffectClickListener(new EffectListAdapter.EffectClickListener() {
 			
 			@Override
@@ -126,7 +126,7 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		//adapters
-		bgAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupOneIds, FrameDrawableIds.frameGroupTwoIds);
+		bgAdapter = new EffectListAdapter(this, FrameDrawableIds.backgroundIconIds, FrameDrawableIds.backgroundIds);
 		bgAdapter.setOnEffectClickListener(new EffectListAdapter.EffectClickListener() {
 
 			@Override
@@ -136,7 +136,7 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		});
         
         // Both groups are the same, so this list shows one set of ids.
-        smileyAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupThirteenIds, FrameDrawableIds.frameGroupThirteenIds);
+        smileyAdapter = new EffectListAdapter(this, FrameDrawableIds.stickerIds, FrameDrawableIds.stickerIds);
         smileyAdapter.setOnEffectClickListener(new EffectListAdapter.EffectClickListener() {
 			
 			@Override
@@ -171,13 +171,13 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		int imageCount = ImagePickerActivity.selectedUris.size();
 		// Only image counts from 1 to 4 choose a frame group.
 		if(imageCount == 1) {
-			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupSevenIds, FrameDrawableIds.frameGroupEightIds);
+			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.onePhotoThumbIds, FrameDrawableIds.onePhotoFrameIds);
 		} else if(imageCount == 2) {
-			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupElevenIds, FrameDrawableIds.frameGroupTwelveIds);
+			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.twoPhotoThumbIds, FrameDrawableIds.twoPhotoFrameIds);
 		} else if(imageCount == 3) {
-			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupNineIds, FrameDrawableIds.frameGroupTenIds);
+			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.threePhotoThumbIds, FrameDrawableIds.threePhotoFrameIds);
 		} else if(imageCount == 4) {
-			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.frameGroupFiveIds, FrameDrawableIds.frameGroupSixIds);
+			frameAdapter = new EffectListAdapter(this, FrameDrawableIds.fourPhotoThumbIds, FrameDrawableIds.fourPhotoFrameIds);
 		}
 		frameAdapter.setOnEffectClickListener(new EffectListAdapter.EffectClickListener() {
 			

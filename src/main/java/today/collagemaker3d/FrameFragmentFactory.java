@@ -9,19 +9,19 @@ import android.app.Fragment;
 public class FrameFragmentFactory {
 
 	public static Fragment createFrameFragment(int frameId) {
-		int index = indexOf(FrameDrawableIds.frameGroupTwelveIds, frameId);
+		int index = indexOf(FrameDrawableIds.twoPhotoFrameIds, frameId);
 		if (index >= 0) {
 			TwoImageFragment fragment = new TwoImageFragment();
 			fragment.setFrameType(FrameType.values()[FrameType.F2_1.ordinal() + index]);
 			return fragment;
 		}
-		index = indexOf(FrameDrawableIds.frameGroupTenIds, frameId);
+		index = indexOf(FrameDrawableIds.threePhotoFrameIds, frameId);
 		if (index >= 0) {
 			ThreeImageFragment fragment = new ThreeImageFragment();
 			fragment.setFrameType(FrameType.values()[FrameType.F3_1.ordinal() + index]);
 			return fragment;
 		}
-		index = indexOf(FrameDrawableIds.frameGroupSixIds, frameId);
+		index = indexOf(FrameDrawableIds.fourPhotoFrameIds, frameId);
 		if (index >= 0) {
 			FourImageFragment.setFrameType(FrameType.values()[FrameType.F4_1.ordinal() + index]);
 			return new FourImageFragment();

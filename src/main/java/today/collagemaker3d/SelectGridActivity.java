@@ -31,10 +31,10 @@ public class SelectGridActivity extends Activity implements AdapterView.OnItemCl
     }
 
     public void setupAdapters(){
-        adapterOne=new GridImageAdapter(this, FrameDrawableIds.frameGroupSevenIds, FrameDrawableIds.frameGroupEightIds);
-        adapterTwo=new GridImageAdapter(this, FrameDrawableIds.frameGroupElevenIds, FrameDrawableIds.frameGroupTwelveIds);
-        adapterThree=new GridImageAdapter(this, FrameDrawableIds.frameGroupNineIds, FrameDrawableIds.frameGroupTenIds);
-        adapterFour=new GridImageAdapter(this, FrameDrawableIds.frameGroupFiveIds, FrameDrawableIds.frameGroupSixIds);
+        adapterOne=new GridImageAdapter(this, FrameDrawableIds.onePhotoThumbIds, FrameDrawableIds.onePhotoFrameIds);
+        adapterTwo=new GridImageAdapter(this, FrameDrawableIds.twoPhotoThumbIds, FrameDrawableIds.twoPhotoFrameIds);
+        adapterThree=new GridImageAdapter(this, FrameDrawableIds.threePhotoThumbIds, FrameDrawableIds.threePhotoFrameIds);
+        adapterFour=new GridImageAdapter(this, FrameDrawableIds.fourPhotoThumbIds, FrameDrawableIds.fourPhotoFrameIds);
         gridOne.setAdapter(adapterOne);
         gridTwo.setAdapter(adapterTwo);
         gridThree.setAdapter(adapterThree);

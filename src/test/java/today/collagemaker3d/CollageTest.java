@@ -107,7 +107,7 @@ public class CollageTest {
 
 	@Test
 	public void chosenFrameShowsThePhotosAndFramesTabSwapsIt() throws Exception {
-		CollageActivity collage = collage(2, FrameDrawableIds.frameGroupTwelveIds[0]);
+		CollageActivity collage = collage(2, FrameDrawableIds.twoPhotoFrameIds[0]);
 		View photos = collage.getFragmentManager().findFragmentById(R.id.fragment_container).getView();
 		assertTrue(((ImageView) photos.findViewById(R.id.img1)).getDrawable() != null);
 		assertTrue(((ImageView) photos.findViewById(R.id.img2)).getDrawable() != null);
@@ -124,7 +124,7 @@ public class CollageTest {
 
 	@Test
 	public void photoIsDraggedAndZoomedInItsCell() throws Exception {
-		CollageActivity collage = collage(1, FrameDrawableIds.frameGroupEightIds[0]);
+		CollageActivity collage = collage(1, FrameDrawableIds.onePhotoFrameIds[0]);
 		ImageView photo = (ImageView) collage.findViewById(R.id.img1);
 		float[] before = values(photo);
 		touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
@@ -142,7 +142,7 @@ public class CollageTest {
 
 	@Test
 	public void effectIsLaidOverEveryPhoto() throws Exception {
-		CollageActivity collage = collage(3, FrameDrawableIds.frameGroupTenIds[0]);
+		CollageActivity collage = collage(3, FrameDrawableIds.threePhotoFrameIds[0]);
 		collage.findViewById(R.id.lay_effect).performClick();
 		tapItem(collage, 3);
 		// effect_4 is #212121 at alpha 110 over the photo.
@@ -157,7 +157,7 @@ public class CollageTest {
 
 	@Test
 	public void backgroundTabSetsTheBackgroundAndMarksTheTab() throws Exception {
-		CollageActivity collage = collage(1, FrameDrawableIds.frameGroupEightIds[1]);
+		CollageActivity collage = collage(1, FrameDrawableIds.onePhotoFrameIds[1]);
 		collage.findViewById(R.id.lay_bg).performClick();
 		tapItem(collage, 2);
 		assertEquals(R.drawable.bg_3, resId(collage.findViewById(R.id.bg_image), true));
@@ -167,7 +167,7 @@ public class CollageTest {
 
 	@Test
 	public void stickerIsAddedMovedResizedRotatedAndDeleted() throws Exception {
-		CollageActivity collage = collage(4, FrameDrawableIds.frameGroupSixIds[0]);
+		CollageActivity collage = collage(4, FrameDrawableIds.fourPhotoFrameIds[0]);
 		collage.findViewById(R.id.lay_smiley).performClick();
 		tapItem(collage, 0);
 		RelativeLayout stickers = (RelativeLayout) collage.findViewById(R.id.sticker_container);
@@ -217,7 +217,7 @@ public class CollageTest {
 
 	@Test
 	public void textIsAddedInThePickedColourAndFont() throws Exception {
-		CollageActivity collage = collage(1, FrameDrawableIds.frameGroupEightIds[0]);
+		CollageActivity collage = collage(1, FrameDrawableIds.onePhotoFrameIds[0]);
 		collage.findViewById(R.id.lay_text).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edtText)).setText("Hi");
@@ -249,7 +249,7 @@ public class CollageTest {
 
 	@Test
 	public void emptyTextOnlyToasts() throws Exception {
-		CollageActivity collage = collage(1, FrameDrawableIds.frameGroupEightIds[0]);
+		CollageActivity collage = collage(1, FrameDrawableIds.onePhotoFrameIds[0]);
 		collage.findViewById(R.id.lay_text).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		GridView fonts = (GridView) dialog.findViewById(R.id.list);
@@ -272,9 +272,9 @@ public class CollageTest {
 
 	@Test
 	public void factoryGivesEachFrameItsFragmentAndLayout() throws Exception {
-		LayoutInflater inflater = LayoutInflater.from(collage(1, FrameDrawableIds.frameGroupEightIds[0]));
-		assertEquals(SingleImageFragment.class, FrameFragmentFactory.createFrameFragment(FrameDrawableIds.frameGroupEightIds[2]).getClass());
-		int[][] groups = {FrameDrawableIds.frameGroupTwelveIds, FrameDrawableIds.frameGroupTenIds, FrameDrawableIds.frameGroupSixIds};
+		LayoutInflater inflater = LayoutInflater.from(collage(1, FrameDrawableIds.onePhotoFrameIds[0]));
+		assertEquals(SingleImageFragment.class, FrameFragmentFactory.createFrameFragment(FrameDrawableIds.onePhotoFrameIds[2]).getClass());
+		int[][] groups = {FrameDrawableIds.twoPhotoFrameIds, FrameDrawableIds.threePhotoFrameIds, FrameDrawableIds.fourPhotoFrameIds};
 		Class<?>[] fragments = {TwoImageFragment.class, ThreeImageFragment.class, FourImageFragment.class};
 		for (int n = 0; n < groups.length; n++) {
 			String previous = "";

@@ -67,7 +67,7 @@ public class PickTest {
 		shadowOf(grids).receiveResult(pick.intent, Activity.RESULT_OK, null);
 		Intent collage = shadowOf(grids).getNextStartedActivity();
 		assertEquals(CollageActivity.class.getName(), collage.getComponent().getClassName());
-		assertEquals(FrameDrawableIds.frameGroupTenIds[4], collage.getIntExtra("selectedFrame", 0));
+		assertEquals(FrameDrawableIds.threePhotoFrameIds[4], collage.getIntExtra("selectedFrame", 0));
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class SaveShareTest {
 
 	@Test
 	public void saveWritesANewImageEachTimeAndOpensShare() throws Exception {
-		CollageActivity collage = CollageTest.collage(1, FrameDrawableIds.frameGroupEightIds[0]);
+		CollageActivity collage = CollageTest.collage(1, FrameDrawableIds.onePhotoFrameIds[0]);
 		collage.findViewById(R.id.btn_save).performClick();
 		File first = new File(AdManager.storagePath);
 		assertEquals(folder(), first.getParentFile());
@@ -76,7 +76,7 @@ public class SaveShareTest {
 	public void saveThatCannotWriteSaysSoAndStays() throws Exception {
 		folder().getParentFile().mkdirs();
 		folder().createNewFile();
-		CollageActivity collage = CollageTest.collage(1, FrameDrawableIds.frameGroupEightIds[0]);
+		CollageActivity collage = CollageTest.collage(1, FrameDrawableIds.onePhotoFrameIds[0]);
 		collage.findViewById(R.id.btn_save).performClick();
 		assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(collage).getNextStartedActivity());
