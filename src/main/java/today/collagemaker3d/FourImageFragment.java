@@ -53,12 +53,12 @@ public class FourImageFragment extends Fragment implements BitmapResourceSetter
 	public static void setFrameType (FrameType frameType1)
 	{
 		frameType = frameType1;
-		Log.i("fffggg", "FrameType " + frameType.toString());
+		Log.i("FourImageFragment", "FrameType " + frameType.toString());
 	}
 	/**
 	 * Captures secondImage and stores it in secondBitmap.
 	 */
-	private Bitmap getFourthBitmap()
+	private Bitmap getSecondBitmap()
 	{
 		if (secondBitmap == null )
 		{
@@ -82,7 +82,7 @@ public class FourImageFragment extends Fragment implements BitmapResourceSetter
 	/**
 	 * Captures fourthImage and stores it in fourthBitmap.
 	 */
-	private Bitmap getSecondBitmap()
+	private Bitmap getFourthBitmap()
 	{
 		if (fourthBitmap == null )
 		{
@@ -98,9 +98,9 @@ public class FourImageFragment extends Fragment implements BitmapResourceSetter
 		// Decoded once, laid over all four photos, then recycled at the end of this call.
 		Bitmap combi = BitmapFactory.decodeResource(getResources() , resourceId);
 		firstImage.setImageBitmap(DrawUtils.overlayBitmap(getFirstBitmap() , combi));
-		secondImage.setImageBitmap(DrawUtils.overlayBitmap(getFourthBitmap() , combi));
+		secondImage.setImageBitmap(DrawUtils.overlayBitmap(getSecondBitmap() , combi));
 		thirdImage.setImageBitmap(DrawUtils.overlayBitmap(getThirdBitmap() , combi));
-		fourthImage.setImageBitmap(DrawUtils.overlayBitmap(getSecondBitmap() , combi));
+		fourthImage.setImageBitmap(DrawUtils.overlayBitmap(getFourthBitmap() , combi));
 		combi.recycle();
 	}
 

@@ -45,7 +45,7 @@ public class ThreeImageFragment extends Fragment implements BitmapResourceSetter
 	/**
 	 * Captures secondImage into secondBitmap; setResourceBitmap uses it for the second photo.
 	 */
-	private Bitmap getThirdBitmap()
+	private Bitmap getSecondBitmap()
 	{
 		if (secondBitmap == null )
 		{
@@ -58,7 +58,7 @@ public class ThreeImageFragment extends Fragment implements BitmapResourceSetter
 	/**
 	 * Captures thirdImage into thirdBitmap; setResourceBitmap uses it for the third photo.
 	 */
-	private Bitmap getSecondBitmap()
+	private Bitmap getThirdBitmap()
 	{
 		if (thirdBitmap == null )
 		{
@@ -74,8 +74,8 @@ public class ThreeImageFragment extends Fragment implements BitmapResourceSetter
 		// Decoded once, laid over all three photos, then recycled at the end of this call.
 		Bitmap combi = BitmapFactory.decodeResource(getResources() , resourceId);
 		firstImage.setImageBitmap(DrawUtils.overlayBitmap(getFirstBitmap() , combi));
-		secondImage.setImageBitmap(DrawUtils.overlayBitmap( getThirdBitmap() , combi));
-		thirdImage.setImageBitmap(DrawUtils.overlayBitmap(getSecondBitmap() , combi));
+		secondImage.setImageBitmap(DrawUtils.overlayBitmap( getSecondBitmap() , combi));
+		thirdImage.setImageBitmap(DrawUtils.overlayBitmap(getThirdBitmap() , combi));
 		combi.recycle();
 	}
 	
@@ -85,7 +85,7 @@ public class ThreeImageFragment extends Fragment implements BitmapResourceSetter
 	public void setFrameType (FrameType frameType1)
 	{
 		frameType = frameType1;
-		Log.i("fffggg", "FrameType " + frameType.toString());
+		Log.i("ThreeImageFragment", "FrameType " + frameType.toString());
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class TwoImageFragment extends Fragment implements BitmapResourceSetter
 	public void setFrameType (FrameType frameType1)
 	{
 		frameType = frameType1;
-		Log.i("fffggg", "FrameType " + frameType.toString());
+		Log.i("TwoImageFragment", "FrameType " + frameType.toString());
 	}
 
 	@Override
