@@ -308,8 +308,8 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 
 		case R.id.btn_save:
 			saveCollage();
-			if (AdManager.adMobInterstitial.a()) {
-				AdManager.adMobInterstitial.b();
+			if (AdManager.adMobInterstitial.isLoaded()) {
+				AdManager.adMobInterstitial.show();
 			} 
 			break;
 			
@@ -321,8 +321,8 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		case R.id.lay_effect:
 			selectTab(R.id.lay_effect);
 			recyclerView.setAdapter(effectAdapter);
-			if (AdManager.adMobInterstitial.a()) {
-				AdManager.adMobInterstitial.b();
+			if (AdManager.adMobInterstitial.isLoaded()) {
+				AdManager.adMobInterstitial.show();
 			} 
 			break;
 			
@@ -334,8 +334,8 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		case R.id.lay_smiley:
 			selectTab(R.id.lay_smiley);
 			recyclerView.setAdapter(smileyAdapter);
-			if (AdManager.adMobInterstitial.a()) {
-				AdManager.adMobInterstitial.b();
+			if (AdManager.adMobInterstitial.isLoaded()) {
+				AdManager.adMobInterstitial.show();
 			} 
 			break;
 			

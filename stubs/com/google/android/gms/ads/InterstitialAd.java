@@ -4,17 +4,17 @@ import android.content.Context;
 
 /**
  * Stand-in for the AdMob interstitial, a service that is not rebuilt here: it is never loaded, so
- * a() (is it loaded) answers false and b() (show) shows nothing.
+ * isLoaded() answers false and show() shows nothing.
  */
 public class InterstitialAd {
 
 	public InterstitialAd(Context context, String unitId) {
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
-	public void b() {
+	public void show() {
 	}
 }
