@@ -262,14 +262,11 @@ public class ClipartView extends RelativeLayout {
 					case MotionEvent.ACTION_POINTER_UP:
 						break;
 					case MotionEvent.ACTION_MOVE:
-						int rotateX = centerX;
-						int rotateY = centerY;
-						
 						// Start angle minus current angle gives the clockwise sweep, matching
 						// setRotation's clockwise degrees. It is truncated to whole degrees and
 						// wrapped to 0..359, then added to the start rotation modulo 360. Example:
 						// start 30, sweep 90 clockwise gives 120.
-						double difference = Math.toDegrees(Math.atan2(touchOffsetY, touchOffsetX)) - Math.toDegrees(Math.atan2(rotateY - y_cord, x_cord - rotateX));
+						double difference = Math.toDegrees(Math.atan2(touchOffsetY, touchOffsetX)) - Math.toDegrees(Math.atan2(centerY - y_cord, x_cord - centerX));
 						int newAngle = (int) difference;
 						if (newAngle < 0) {
 							newAngle += 360;

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -99,10 +98,8 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 			
 			@Override
 			public void run() {
-				float screenWidth = 0;
 				frameWidth = mainFrame.getWidth();
-				screenWidth = frameWidth;
-				frameSize = (int) (screenWidth);
+				frameSize = frameWidth;
 				ViewGroup.LayoutParams layoutParams = mainFrame.getLayoutParams();
                 // The height is set to the measured width, which keeps the frame square.
                 layoutParams.height = frameSize;
@@ -246,9 +243,8 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 	        Bitmap mutableBitmap = Bitmap.createBitmap(bitmapWidth,bitmapHeight,Bitmap.Config.ARGB_8888);
 	        Canvas canvas=new Canvas(mutableBitmap);
 	        canvas.drawText(text,0,baseline,paint);
-			Drawable newdr = new BitmapDrawable(getResources(), mutableBitmap);
 	        final ClipartView stickerView = new ClipartView(this);
-	        stickerView.clipartImage.setImageDrawable(newdr);
+	        stickerView.clipartImage.setImageDrawable(new BitmapDrawable(getResources(), mutableBitmap));
 	        stickerContainer.addView(stickerView);
 	        // Ids count up from 1000, so each text sticker gets its own id.
 	        stickerView.setId(nextStickerId++);
@@ -419,9 +415,8 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		        stickerContainer.addView(stickerView);
 			}
 			if (requestCode == 966) {
-				Drawable newdr = new BitmapDrawable(getResources(), TextActivity.resultBitmap);
 		        final ClipartView stickerView = new ClipartView(this);
-		        stickerView.clipartImage.setImageDrawable(newdr);
+		        stickerView.clipartImage.setImageDrawable(new BitmapDrawable(getResources(), TextActivity.resultBitmap));
 		        stickerContainer.addView(stickerView);
 			}
 			if(requestCode == 977) {

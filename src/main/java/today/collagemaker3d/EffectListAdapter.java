@@ -25,10 +25,9 @@ public class EffectListAdapter extends RecyclerView.Adapter{
 	}
 
 	public EffectViewHolder createEffectViewHolder(ViewGroup parent, int viewType) {
-		EffectViewHolder viewHolder = new EffectViewHolder(
+		return new EffectViewHolder(
 				LayoutInflater.from(parent.getContext()).inflate(
 						R.layout.effect_list_item, parent, false));
-		return viewHolder;
 	}
 
 	public void setOnEffectClickListener(EffectClickListener listener) {

@@ -67,12 +67,12 @@ public class MyCreationActivity extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getApplicationContext(), Share_activity.class);
 				// The preview bitmap and path go to Share_activity through static fields, not the
 				// intent.
-				AdManager.previewBitmap = BitmapFactory.decodeFile(AdManager.imagePaths.get(arg2));
-				AdManager.storagePath = AdManager.imagePaths.get(arg2);
+				AdManager.previewBitmap = BitmapFactory.decodeFile(AdManager.imagePaths.get(position));
+				AdManager.storagePath = AdManager.imagePaths.get(position);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
