@@ -372,26 +372,21 @@ public class CollageActivity extends Activity implements View.OnClickListener {
 		// The path is stored before writing because the share step reads it later.
 		AdManager.storagePath = file.getPath();
 		if (file.exists()) file.delete();
-			FileOutputStream fos = null;
 			try {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
-				fos = new FileOutputStream(file);
-				if (!AdManager.resultBitmap.compress(Bitmap.CompressFormat.PNG, 10, fos)) {
-					throw new IOException("Bitmap not written");
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					if (!AdManager.resultBitmap.compress(Bitmap.CompressFormat.PNG, 10, fos)) {
+						throw new IOException("Bitmap not written");
+					}
 				}
-				mainFrame.setDrawingCacheEnabled(false);
-				fos.close();
 			} catch (Exception ie) {
 				ie.printStackTrace();
-				mainFrame.setDrawingCacheEnabled(false);
-				try {
-					if (fos != null) fos.close();
-				} catch (IOException e) {
-				}
 				Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
 				return;
+			} finally {
+				mainFrame.setDrawingCacheEnabled(false);
 			}
 		// The media-scanner broadcast makes the saved file show up in media apps.
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
